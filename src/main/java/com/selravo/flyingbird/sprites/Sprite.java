@@ -44,12 +44,12 @@ public interface Sprite {
 	boolean isAlive();
 
 	/**
-	 * Collision test against another sprite; the sprites here never report a hit.
+	 * Collision test against another sprite; only an obstacle reports one, against the bird.
 	 */
 	boolean isHit(Sprite s2);
 
 	/**
-	 * Points this sprite awards; the sprites here give 0.
+	 * Points this sprite awards; only an obstacle gives one, once it has passed the bird.
 	 */
 	int getScore();
 }
