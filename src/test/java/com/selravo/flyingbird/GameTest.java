@@ -60,9 +60,14 @@ public class GameTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
-	/** The first point of the last frame in the colour of the drawable's corner, or null. */
+	/** The colour of the drawable's corner: its background. */
+	private int colour(int drawable) {
+		return ((BitmapDrawable) activity.getResources().getDrawable(drawable)).getBitmap().getPixel(0, 0);
+	}
+
+	/** The first point of the last frame in the drawable's colour, or null. */
 	private Point find(int drawable) {
-		int colour = ((BitmapDrawable) activity.getResources().getDrawable(drawable)).getBitmap().getPixel(0, 0);
+		int colour = colour(drawable);
 		for (int i = 0; i < pixels.length; i++)
 			if (pixels[i] == colour)
 				return new Point(i % view.getWidth(), i / view.getWidth());
@@ -95,7 +100,7 @@ public class GameTest {
 		tap(0, 0);
 		int width = view.getWidth();
 		int bottom = pixels.length - width;
-		int blocker = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.blocker)).getBitmap().getPixel(0, 0);
+		int blocker = colour(R.drawable.blocker);
 		for (int f = 0; f < 60 * (n + 1) + 10; f++) {
 			draw();
 			int gapBottom = view.getHeight() * 5 / 8;
